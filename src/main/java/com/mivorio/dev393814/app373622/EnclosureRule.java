@@ -1,0 +1,48 @@
+package com.mivorio.dev393814.app373622;
+
+/**
+ * An enclosure's url becomes the thumb only if its type mentions "image"; type must arrive before
+ * url.
+ */
+final class EnclosureRule extends com.a.a.a.a {
+	private String enclosureUrl = "";
+	private String linkType = "";
+	final BaseItemRules owner;
+
+	EnclosureRule(final BaseItemRules _rcv, final com.a.a.a.c t_Attribute,
+			final String path, final String... attributeNames) {
+		super(t_Attribute, path, attributeNames);
+		owner = _rcv;
+	}
+
+	@Override
+	public final void a(final int index, final String value, final Object info) {
+		FeedEntry entry = (FeedEntry) info;
+		
+		String logInfo = "handleParsedAttribute: " + index;
+		switch (index) {
+			case 0: {
+				linkType = value;
+				String typeInfo = "link type: " + linkType;
+				break;
+			}
+			case 1: {
+				enclosureUrl = value;
+				String urlInfo = "image enclosure url: " + enclosureUrl;
+				String typeInfo = "image enclosure type: " + linkType;
+				// Non-image enclosures such as audio never touch the thumb.
+				if ((linkType != null) && (linkType.indexOf("image") != -1)) {
+					// Candidate item thumbnail
+					entry.setField("thumb", enclosureUrl);
+				}
+				break;
+			}
+			// The length attribute lands here and is ignored.
+			default: {
+				String valueInfo = "link value: " + value;
+				break;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,99 @@
+package com.mivorio.dev393814.app373622;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener {
+	final ImageViewTouch view;
+
+	ImageGestureListener(ImageViewTouch touchView) {
+		view = touchView;
+	}
+
+	public final boolean onDoubleTap(MotionEvent e) {
+		float scale = view.getScale();
+		float maxZoom = view.getMaxZoom();
+		float targetScale = view.computeDoubleTapScale(scale, maxZoom);
+
+		// Double tap zoom is held between 0.9 and the view's max zoom.
+		float minZoom = 0.9F;
+		float atLeastMin = Math.max(targetScale, minZoom);
+		float currentMax = view.getMaxZoom();
+		float clamped = Math.min(currentMax, atLeastMin);
+		view.currentScaleFactor = clamped;
+
+		float x = e.getX();
+		float y = e.getY();
+		float newScale = view.currentScaleFactor;
+
+		float durationMs = 200.0F;
+		// Zooms around the tapped point over 200 ms.
+		view.zoomToAnimated(newScale, x, y, durationMs);
+		ImageViewTouch touchView = view;
+
+		touchView.invalidate();
+		return super.onDoubleTap(e);
+	}
+
+	public final boolean onFling(MotionEvent e1,
+			MotionEvent e2, float velocityX, float velocityY) {
+		// Flings during multi-touch or an active pinch are ignored so they do not fight the scale
+		// gesture.
+		if ((e1.getPointerCount() > 1)
+				|| (e2.getPointerCount() > 1)
+				|| (this.view.scaleDetector.isInProgress()))
+			return false;
+		ImageViewTouch touchView = this.view;
+		// Velocity is divided by 3 before being applied, e.g. 900 px/s gives 300.
+		float dx = velocityX / 3.0F;
+		float dy = velocityY / 3.0F;
+		touchView.fling(dx, dy);
+		touchView = this.view;
+		touchView.invalidate();
+		return super
+				.onFling(e1, e2, velocityX,
+						velocityY);
+	}
+
+	public final void onLongPress(MotionEvent e) {
+		super.onLongPress(e);
+		// A long press only counts when the user has not pinch-scaled.
+		if (!this.view.scaled) {
+			this.view.performLongClick();
+			ImageViewTouch.onLongPressPerformed();
+			return;
+		}
+	}
+
+	public final boolean onScroll(MotionEvent e1,
+			MotionEvent e2, float distanceX, float distanceY) {
+		// Either event may be null, so those scrolls are dropped.
+		if ((e1 == null) || (e2 == null))
+			return false;
+		if ((e1.getPointerCount() > 1)
+				|| (e2.getPointerCount() > 1)
+				|| (this.view.scaleDetector.isInProgress()))
+			return false;
+		// At scale 1.0 the image is not panned.
+		if (this.view.getScale() == 1.0F)
+			return false;
+		ImageViewTouch touchView = this.view;
+		float dx = -distanceX;
+		float dy = -distanceY;
+		touchView.scrollBy(dx, dy);
+		touchView = this.view;
+		touchView.invalidate();
+		return super
+				.onScroll(e1, e2, distanceX,
+						distanceY);
+	}
+
+	public final boolean onSingleTapConfirmed(MotionEvent e) {
+		// The view's own click listener takes priority over the default handling.
+		boolean handled = this.view.performClick();
+		if (handled)
+			return true;
+		handled = super.onSingleTapConfirmed(e);
+		return handled;
+	}
+}

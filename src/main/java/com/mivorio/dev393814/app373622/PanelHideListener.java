@@ -1,0 +1,26 @@
+package com.mivorio.dev393814.app373622;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides the panel when its animation ends.
+ */
+final class PanelHideListener implements Animation.AnimationListener {
+	final SlidingPanel panel;
+
+	PanelHideListener(SlidingPanel panel2) {
+		this.panel = panel2;
+	}
+	
+	@Override
+	public void onAnimationStart(Animation animation) { }
+	
+	@Override
+	public void onAnimationRepeat(Animation animation) { }
+	
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		// 8 is View.GONE.
+		this.panel.setVisibility(8);
+	}
+}

@@ -1,0 +1,7 @@
+package com.mivorio.dev393814.app373622;
+
+/**
+ * Declares no members.
+ */
+public final class Placeholder {
+}

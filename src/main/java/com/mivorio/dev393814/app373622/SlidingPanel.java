@@ -1,0 +1,33 @@
+package com.mivorio.dev393814.app373622;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+public class SlidingPanel extends LinearLayout
+{
+	private int animationDuration = 300;
+	private boolean isOpen = false;
+	private Animation animation = null;
+	Animation.AnimationListener animationListener = new PanelAnimationListener(this);
+
+	public SlidingPanel(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+
+		TypedArray a =
+				context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
+		// Reads attribute index 0 of the SlidingPanel styleable as the duration, or 300 when it is
+		// not set.
+		animationDuration = a.getInt(0, 300);
+		// The TypedArray has to be recycled once its values are read.
+		a.recycle();
+
+		animation = AnimationUtils.loadAnimation(context, R.anim.fade);
+		if (BuildConfig.DEBUG) Log.d("SlidingPanel", "SlidingPanel construct isOpen: " + isOpen);
+	}
+}

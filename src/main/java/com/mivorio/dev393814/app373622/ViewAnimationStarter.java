@@ -1,0 +1,26 @@
+package com.mivorio.dev393814.app373622;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+final class ViewAnimationStarter implements Runnable {
+	private final Animation animation;
+	private final WeakReference viewRef;
+
+	public ViewAnimationStarter(View view, Animation anim) {
+		// Held weakly so a pending delayed start does not keep a removed view alive.
+		viewRef = new WeakReference(view);
+		animation = anim;
+	}
+	
+	public final void run() {
+		View view = (View) viewRef.get();
+		Animation anim = animation;
+		// 8 is View.GONE; a view that is gone, or already collected, is not animated.
+		if ((view != null) && (anim != null) && (view.getVisibility() != 8)) {
+			view.startAnimation(anim);
+		}
+	}
+}
