@@ -7,7 +7,7 @@ import android.view.View;
  * Holds one lazily created view per ad network in static fields, so every instance and activity
  * shares them, and walks a fallback index across calls to attachTo.
  */
-public final class AdFallbackManager implements PanelCallbacks {
+public final class AdFallbackManager implements PanelController {
 	private static final boolean debugFlag = false;
 	private static final boolean testFlag = false;
 	/**
@@ -15,20 +15,20 @@ public final class AdFallbackManager implements PanelCallbacks {
 	 */
 	private static final int maxFallbackIndex = Math.max(debugFlag ? 1 : 0, 9);
 	private static int currentFallbackIndex;
-	private static FirstNetworkAdView FirstNetwork;
-	private static SecondNetworkAdView SecondNetwork;
-	private static ThirdNetworkAdView ThirdNetwork;
-	private static FourthNetworkAdView FourthNetwork;
-	private static FifthNetworkAdView FifthNetwork;
-	private static LeadBoltAdView LeadBoltNetwork;
-	private static SixthNetworkAdView SixthNetwork;
-	private static SeventhNetworkAdView SeventhNetwork;
-	private static EighthNetworkAdView EighthNetwork;
+	private static DisabledAdView FirstNetwork;
+	private static DisabledAdView SecondNetwork;
+	private static DisabledAdView ThirdNetwork;
+	private static DisabledAdView FourthNetwork;
+	private static DisabledAdView FifthNetwork;
+	private static DisabledAdView LeadBoltNetwork;
+	private static DisabledAdView SixthNetwork;
+	private static DisabledAdView SeventhNetwork;
+	private static DisabledAdView EighthNetwork;
 	private static DisabledAdView NinthNetwork;
-	private static TenthNetworkAdView TenthNetwork;
-	private static EleventhNetworkAdView EleventhNetwork;
-	private static TwelfthNetworkAdView TwelfthNetwork;
-	private static ThirteenthNetworkAdView ThirteenthNetwork;
+	private static DisabledAdView TenthNetwork;
+	private static DisabledAdView EleventhNetwork;
+	private static DisabledAdView TwelfthNetwork;
+	private static DisabledAdView ThirteenthNetwork;
 
 	/**
 	 * These slots are only ever initialised here; slotH alone starts at 0, every other one at -1.
@@ -44,46 +44,46 @@ public final class AdFallbackManager implements PanelCallbacks {
 	 */
 	static void checkNetworks() {
 		if (FirstNetwork != null) {
-			FirstNetworkAdView network = FirstNetwork;
+			DisabledAdView network = FirstNetwork;
 		}
 		if (SecondNetwork != null) {
-			SecondNetworkAdView network = SecondNetwork;
+			DisabledAdView network = SecondNetwork;
 		}
 		if (ThirdNetwork != null) {
-			ThirdNetworkAdView network = ThirdNetwork;
+			DisabledAdView network = ThirdNetwork;
 		}
 		if (FourthNetwork != null) {
-			FourthNetworkAdView network = FourthNetwork;
+			DisabledAdView network = FourthNetwork;
 		}
 		if (FifthNetwork != null) {
-			FifthNetworkAdView network = FifthNetwork;
+			DisabledAdView network = FifthNetwork;
 		}
 		if (LeadBoltNetwork != null) {
-			LeadBoltAdView network = LeadBoltNetwork;
+			DisabledAdView network = LeadBoltNetwork;
 		}
 		if (SixthNetwork != null) {
-			SixthNetworkAdView network = SixthNetwork;
+			DisabledAdView network = SixthNetwork;
 		}
 		if (SeventhNetwork != null) {
-			SeventhNetworkAdView network = SeventhNetwork;
+			DisabledAdView network = SeventhNetwork;
 		}
 		if (EighthNetwork != null) {
-			EighthNetworkAdView network = EighthNetwork;
+			DisabledAdView network = EighthNetwork;
 		}
 		if (NinthNetwork != null) {
 			DisabledAdView network = NinthNetwork;
 		}
 		if (TenthNetwork != null) {
-			TenthNetworkAdView network = TenthNetwork;
+			DisabledAdView network = TenthNetwork;
 		}
 		if (EleventhNetwork != null) {
-			EleventhNetworkAdView network = EleventhNetwork;
+			DisabledAdView network = EleventhNetwork;
 		}
 		if (TwelfthNetwork != null) {
-			TwelfthNetworkAdView network = TwelfthNetwork;
+			DisabledAdView network = TwelfthNetwork;
 		}
 		if (ThirteenthNetwork != null) {
-			ThirteenthNetworkAdView network = ThirteenthNetwork;
+			DisabledAdView network = ThirteenthNetwork;
 		}
 	}
 
@@ -192,46 +192,46 @@ public final class AdFallbackManager implements PanelCallbacks {
 
 	static void verifyNetworks() {
 		if (FirstNetwork != null) {
-			FirstNetworkAdView network = FirstNetwork;
+			DisabledAdView network = FirstNetwork;
 		}
 		if (SecondNetwork != null) {
-			SecondNetworkAdView network = SecondNetwork;
+			DisabledAdView network = SecondNetwork;
 		}
 		if (ThirdNetwork != null) {
-			ThirdNetworkAdView network = ThirdNetwork;
+			DisabledAdView network = ThirdNetwork;
 		}
 		if (FourthNetwork != null) {
-			FourthNetworkAdView network = FourthNetwork;
+			DisabledAdView network = FourthNetwork;
 		}
 		if (FifthNetwork != null) {
-			FifthNetworkAdView network = FifthNetwork;
+			DisabledAdView network = FifthNetwork;
 		}
 		if (LeadBoltNetwork != null) {
-			LeadBoltAdView network = LeadBoltNetwork;
+			DisabledAdView network = LeadBoltNetwork;
 		}
 		if (SixthNetwork != null) {
-			SixthNetworkAdView network = SixthNetwork;
+			DisabledAdView network = SixthNetwork;
 		}
 		if (SeventhNetwork != null) {
-			SeventhNetworkAdView network = SeventhNetwork;
+			DisabledAdView network = SeventhNetwork;
 		}
 		if (EighthNetwork != null) {
-			EighthNetworkAdView network = EighthNetwork;
+			DisabledAdView network = EighthNetwork;
 		}
 		if (NinthNetwork != null) {
 			DisabledAdView network = NinthNetwork;
 		}
 		if (TenthNetwork != null) {
-			TenthNetworkAdView network = TenthNetwork;
+			DisabledAdView network = TenthNetwork;
 		}
 		if (EleventhNetwork != null) {
-			EleventhNetworkAdView network = EleventhNetwork;
+			DisabledAdView network = EleventhNetwork;
 		}
 		if (TwelfthNetwork != null) {
-			TwelfthNetworkAdView network = TwelfthNetwork;
+			DisabledAdView network = TwelfthNetwork;
 		}
 		if (ThirteenthNetwork != null) {
-			ThirteenthNetworkAdView network = ThirteenthNetwork;
+			DisabledAdView network = ThirteenthNetwork;
 		}
 	}
 
@@ -258,7 +258,7 @@ public final class AdFallbackManager implements PanelCallbacks {
 					continue;
 				}
 				if (LeadBoltNetwork == null)
-					LeadBoltNetwork = new LeadBoltAdView();
+					LeadBoltNetwork = new DisabledAdView();
 				panel = LeadBoltNetwork;
 				String str3 = "chose LeadBolt, index: " + i;
 				break;

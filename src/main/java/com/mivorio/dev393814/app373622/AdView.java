@@ -15,7 +15,7 @@ import android.view.animation.TranslateAnimation;
  */
 public abstract class AdView {
 	boolean shown;
-	PanelCallbacks owner;
+	PanelController owner;
 	private boolean animating = false;
 
 	/**
@@ -56,7 +56,7 @@ public abstract class AdView {
 	 *            the direction that the panel should slide out to
 	 */
 	public boolean show(Activity activity, ViewGroup viewContainer,
-			SlideDirection direction) {
+			AdInfo direction) {
 		// Returns false unless a view was really added to the container.
 		boolean shown = false;
 
@@ -84,7 +84,7 @@ public abstract class AdView {
 				case DOWN:
 					// Only on small screens does the ad slide away on its own; elsewhere it stays
 					// put.
-					if (SmallScreenCheck.isSmallScreen(activity)) {
+					if (ScreenUtils.isSmallScreen(activity)) {
 
 						Handler handler = new Handler();
 						// Moves the view down by its own full height (Y from 0 to 1.0 of itself).
@@ -108,7 +108,7 @@ public abstract class AdView {
 					}
 					break;
 				case UP:
-					if (SmallScreenCheck.isSmallScreen(activity)) {
+					if (ScreenUtils.isSmallScreen(activity)) {
 
 						Handler HP = new Handler();
 						TranslateAnimation TA1 = new TranslateAnimation(

@@ -24,7 +24,7 @@ public final class DisabledAdView extends AdView {
     }
 
 	@Override
-	public final boolean show(Activity activity, ViewGroup viewContainer, SlideDirection direction) {
+	public final boolean show(Activity activity, ViewGroup viewContainer, AdInfo direction) {
 		return false;
 	}
 }

@@ -297,11 +297,11 @@ public final class EntryCursorAdapter extends CursorAdapter {
 		if (avh.dateView != null) {
     		String date = cursor.getString(pubDateColumn);
     		if ((date != null) && (!date.equals(""))) {
-		   		Date entryDate = DateUtil.parseDate(date);
+		   		Date entryDate = DateUtils.parse(date);
 		   		Date today = new Date();
 				// An unparseable date leaves the text empty, but visibility is not reset.
 				if (entryDate != null) {
-					avh.dateView.setText(DateUtil.formatDate(entryDate, today));
+					avh.dateView.setText(DateUtils.formatRelative(entryDate, today));
 					avh.dateView.setVisibility(View.VISIBLE);
 				}
 				else {

@@ -1,5 +1,8 @@
 package com.mivorio.dev393814.app373622;
 
+import android.content.Context;
+import android.preference.PreferenceManager;
+
 /**
  * Ad counters start at zero; the flag is always off.
  */
@@ -15,4 +18,11 @@ public final class FeatureFlags
   }
   
   public static boolean isEnabled() {return false;}
+
+  /**
+   * Whether the app's link-opening setting ("app", "browser" or "none") equals the value.
+   */
+  public boolean matches(Context context, String value) {
+    return value.equals(PreferenceManager.getDefaultSharedPreferences(context).getString("link_opening", "app"));
+  }
 }

@@ -19,9 +19,16 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 		trimOldEntries();
 	}
 	
-	private static void clearCacheDirectory() {
+	/**
+	 * Holds each entry's thumbnail file, named in the entry's _data column.
+	 */
+	static File cacheDirectory() {
 		String dirname = Environment.getExternalStorageDirectory() + "/Android/data/com.mivorio.dev393814.app373622/cache";
-		File dir = new File(dirname);
+		return new File(dirname);
+	}
+
+	private static void clearCacheDirectory() {
+		File dir = cacheDirectory();
 		if (dir.isDirectory()) {
 			String[] children = dir.list();
 			// dir.list() returns null on an I/O error, which would throw here.

@@ -35,7 +35,7 @@ public final class FeedEntry {
 		this.preferMedia = preferMedia;
 		this.fetchedDate = "";
 
-		this.fetchedDate = DateUtils.currentDate();
+		this.fetchedDate = DateUtils.now();
 		String logInfo = "Setting mFetchedDate: " + this.fetchedDate;
 
 		this.reset();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * AdProvider that never shows anything: it is never ready, its layout id is 0, and bindView and
  * show both return false.
  */
-public final class NoOpPanelTransition extends AdProvider {
+public final class NoOpPanelTransition extends AdView {
 	@Override
 	protected final boolean isReady()
 	{

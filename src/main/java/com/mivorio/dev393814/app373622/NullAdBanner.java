@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class NullAdBanner extends AdProvider {
+public final class NullAdBanner extends AdView {
   @Override
   protected final boolean isReady() {
     return false;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class NullAdInterstitial extends AdProvider {
+public final class NullAdInterstitial extends AdView {
   @Override
   protected final boolean isReady() {
     return false;

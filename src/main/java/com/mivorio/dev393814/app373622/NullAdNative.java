@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class NullAdNative extends AdProvider {
+public final class NullAdNative extends AdView {
   @Override
   protected final boolean isReady() {
     return false;

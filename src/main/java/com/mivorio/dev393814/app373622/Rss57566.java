@@ -25,7 +25,7 @@ public class Rss57566 extends RSSActivityBase implements AdapterView.OnItemClick
 	private static FeatureFlags linkHelper = new FeatureFlags();
 	private boolean youTubeFeed = false;
 	private boolean flickrFeed = false;
-	LinkMode linkAction = LinkMode.OPEN_LINK_IN_APP;
+	LinkAction linkAction = LinkAction.OPEN_LINK_IN_APP;
 	private Parcelable savedListState = null;
 	private int headerCount = 0;
 	private final int LAYOUT_STYLE_LIST_NO_IMAGE = 0;
@@ -36,13 +36,13 @@ public class Rss57566 extends RSSActivityBase implements AdapterView.OnItemClick
 	private int layoutStyle = LAYOUT_STYLE_CARD;
 
 	@Override
-	protected final LinkMode getLinkAction()
+	protected final LinkAction getLinkAction()
 	{
 		return linkAction;
 	}
 
 	@Override
-	protected final void setListAdapter(FeedAdapter newAdapter)
+	protected final void setListAdapter(EntryCursorAdapter newAdapter)
 	{
 		if (BuildConfig.DEBUG) Log.d("RSSListActivity", "setAdapter: " + newAdapter);
 		if (refreshList != null)
@@ -110,7 +110,7 @@ public class Rss57566 extends RSSActivityBase implements AdapterView.OnItemClick
 	}
 
 	@Override
-	protected final FeedAdapter getListAdapter()
+	protected final EntryCursorAdapter getListAdapter()
 	{
 		if (refreshList != null)
 		{
@@ -121,7 +121,7 @@ public class Rss57566 extends RSSActivityBase implements AdapterView.OnItemClick
 				ListAdapter listAdapter = listView.getAdapter();
 				// The list view holds the feed adapter inside a HeaderViewListAdapter, so it is
 				// unwrapped here; the cast relies on that wrapper being present.
-				return (FeedAdapter)((HeaderViewListAdapter)listAdapter).getWrappedAdapter();
+				return (EntryCursorAdapter)((HeaderViewListAdapter)listAdapter).getWrappedAdapter();
 			}
 		}
 
@@ -177,7 +177,7 @@ public class Rss57566 extends RSSActivityBase implements AdapterView.OnItemClick
 		headerCount -= 1;
 		if (refreshList != null)
 		{
-			refreshList.setOnRefreshListener(new RefreshListener(this));
+			refreshList.setOnRefreshListener(new RssRefreshListener(this));
 			ListView listView = refreshList.getRefreshableView();
 			if (listView != null)
 			{

@@ -35,12 +35,12 @@ public final class RssContentFragmentFactory extends CursorPagerAdapter
 	    String caption = RSSClassicContentActivity.getContent(c);
 	    String pubDate = c.getString(c.getColumnIndexOrThrow("pubdate"));
 	    if (pubDate != null && !pubDate.equals("")) {
-		    Date rssPubDate = DateUtil.parse(pubDate);
+		    Date rssPubDate = DateUtils.parse(pubDate);
 		    if (rssPubDate != null) {
 			    // The relative text is measured from the moment the page is created, so it is not
 			    // refreshed later.
 			    Date nowDate = new Date();
-			    updatedDate = DateUtil.formatRelative(rssPubDate, nowDate);
+			    updatedDate = DateUtils.formatRelative(rssPubDate, nowDate);
 		    }
 	    }
         return RSSContentFragment.newInstance(headline, link, caption, updatedDate, activity.fragmentSettings);

@@ -33,7 +33,7 @@ import org.apache.http.params.HttpProtocolParams;
 
 /**
  * IntentService that downloads one feed per intent, parses it and writes the entries through
- * FeedSaver, with broadcasts when the refresh starts and when it ends.
+ * FeedEntry, with broadcasts when the refresh starts and when it ends.
  */
 public class RssService extends IntentService
 {
@@ -46,14 +46,14 @@ public class RssService extends IntentService
 	 */
 	private static int serviceCount = 0;
 	private long channelId = -1;
-	private ParserChain parserSet = new ParserChain();
+	private FeedEntryMapper parserSet = new FeedEntryMapper();
 	private String feedUrl = "";
 	/**
-	 * The handler is made on the main thread in onCreate, so ErrorPoster messages run there, not
+	 * The handler is made on the main thread in onCreate, so ToastRunnable messages run there, not
 	 * on the worker thread.
 	 */
 	private WeakReference handlerRef = null;
-	private FeedSaver itemWriter = null;
+	private FeedEntry itemWriter = null;
 
 	public RssService()
 	{
@@ -67,7 +67,7 @@ public class RssService extends IntentService
 			Handler handler = (Handler)handlerRef.get();
 			if (handler != null)
 			{
-				handler.post(new ErrorPoster(this, message));
+				handler.post(new ToastRunnable(this, message));
 			}
 		}
 	}
@@ -102,7 +102,7 @@ public class RssService extends IntentService
 			boolean bIncludeMedia = params.getBoolean("MEDIA_SUPPORT");
 			boolean bFlickr = params.getBoolean("FLICKR_ACTIVITY", false);
 			boolean bYouTubeFeed = params.getBoolean("YOU_TUBE_FEED", false);
-			// YouTube feeds turn off media parsing here, yet their FeedSaver below is still
+			// YouTube feeds turn off media parsing here, yet their FeedEntry below is still
 			// created with media enabled.
 			if (bYouTubeFeed)
 				bIncludeMedia = false;
@@ -148,7 +148,7 @@ public class RssService extends IntentService
 			if (bFlickr)
 			{
 				final ContentResolver resolver = getContentResolver();
-				itemWriter = new FeedSaver(resolver, channelId, true, false);
+				itemWriter = new FeedEntry(resolver, channelId, true, false);
 				System.setProperty("httpclient.useragent", "com.mivorio.dev393814.app373622");
 				HttpClient httpClient = new DefaultHttpClient();
 				HttpParams httpParams = httpClient.getParams();
@@ -172,8 +172,8 @@ public class RssService extends IntentService
 						pushStream = new PushbackInputStream(inputStream, 1024);
 						Object input = FeedXmlParser.DEFAULT;
 						ArrayList<ElementHandler> parserList = new ArrayList<ElementHandler>();
-						ParserChain set = parserSet;
-						set.addEntryFields(parserList, new RssParser(true), true, false, false);
+						FeedEntryMapper set = parserSet;
+						set.addEntryFields(parserList, new Rss20Rules(true), true, false, false);
 						ElementHandler[] pageList = (ElementHandler[])parserList.toArray(new ElementHandler[parserList.size()]);
 
 						FeedXmlParser parser = new FeedXmlParser(pageList);
@@ -232,7 +232,7 @@ public class RssService extends IntentService
 				// Pinterest URLs mark the saver as proxied.
 				boolean bProxied = feed != null
 					&& !feed.equals("") && feed.contains("www.pinterest.com");
-				itemWriter = new FeedSaver(resolver, channelId, bIncludeMedia || bYouTubeFeed, bProxied);
+				itemWriter = new FeedEntry(resolver, channelId, bIncludeMedia || bYouTubeFeed, bProxied);
 				// Create and prepare a new HTTP client.
 				System.setProperty("httpclient.useragent", "Mozilla/5.0 (com.mivorio.dev393814.app373622)");
 				HttpClient httpClient = new DefaultHttpClient();
@@ -256,7 +256,7 @@ public class RssService extends IntentService
 					{
 						// A PushbackInputStream lets the start of the feed be inspected to
 						// pick the parsers (RDF, RSS, Atom) and then be read again in full
-						ProgressInputStream progressStream = new ProgressInputStream(inputStream);
+						SkipFullyInputStreamAlt progressStream = new SkipFullyInputStreamAlt(inputStream);
 						pushStream = new PushbackInputStream(progressStream, 1024);
 						byte[] firstBits = new byte[1024];
 						// One read may return fewer than 1024 bytes, or -1 at end of stream. The
@@ -289,7 +289,7 @@ public class RssService extends IntentService
 
 						Object input = FeedXmlParser.DEFAULT;
 						ArrayList<ElementHandler> parserList = new ArrayList<ElementHandler>();
-						ParserChain set = parserSet;
+						FeedEntryMapper set = parserSet;
 						if (bRDF)
 						{
 							// RDF needs both the channel parser and the item parser.
@@ -299,9 +299,9 @@ public class RssService extends IntentService
 						}
 
 						if (bRSS)
-							set.addEntryFields(parserList, new RssParser(bIncludeMedia), bIncludeMedia, bYouTubeFeed, true);
+							set.addEntryFields(parserList, new Rss20Rules(bIncludeMedia), bIncludeMedia, bYouTubeFeed, true);
 						if (bAtom)
-							set.addEntryFields(parserList, new AtomParser(), bIncludeMedia, bYouTubeFeed, true);
+							set.addEntryFields(parserList, new AtomFeedParser(), bIncludeMedia, bYouTubeFeed, true);
 
 						ElementHandler[] pageList = (ElementHandler[])parserList.toArray(new ElementHandler[parserList.size()]);
 
@@ -361,7 +361,7 @@ public class RssService extends IntentService
 				// Delete this channel's items that were not updated by this refresh
 				String strWhereClause = "channel_id= ? AND last_update < ?";
 				String[] selectionArgs = { String.valueOf(channelId), dateBeforeRefresh };
-				int deleteCount = resolver.delete(FeedContract.CONTENT_URI, strWhereClause, selectionArgs);
+				int deleteCount = resolver.delete(EntriesContract.CONTENT_URI, strWhereClause, selectionArgs);
 				if (BuildConfig.DEBUG) Log.d("RssService", "unrefreshed items deleted: " + deleteCount);
 			}
 

@@ -2,8 +2,11 @@ package com.mivorio.dev393814.app373622;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -13,7 +16,7 @@ public class SlidingPanel extends LinearLayout
 	private int animationDuration = 300;
 	private boolean isOpen = false;
 	private Animation animation = null;
-	Animation.AnimationListener animationListener = new PanelAnimationListener(this);
+	Animation.AnimationListener animationListener = new PanelHideListener(this);
 
 	public SlidingPanel(Context context, AttributeSet attrs)
 	{
@@ -29,5 +32,36 @@ public class SlidingPanel extends LinearLayout
 
 		animation = AnimationUtils.loadAnimation(context, R.anim.fade);
 		if (BuildConfig.DEBUG) Log.d("SlidingPanel", "SlidingPanel construct isOpen: " + isOpen);
+	}
+
+	static class SavedState extends View.BaseSavedState
+	{
+		public static final Parcelable.Creator CREATOR =
+			new SavedStateCreator();
+
+		int openState;
+
+		private SavedState(Parcel in)
+		{
+			super(in);
+			openState = in.readInt();
+		}
+
+		/**
+		 * The byte only sets this constructor apart from the private one so SavedStateCreator can call
+		 * it; its value is ignored.
+		 */
+		SavedState(Parcel in, byte marker)
+		{
+			this(in);
+		}
+
+		@Override
+		public void writeToParcel(Parcel out, int flags)
+		{
+			super.writeToParcel(out, flags);
+			// Written after the superclass state, in the same order the constructor reads it back.
+			out.writeInt(openState);
+		}
 	}
 }
