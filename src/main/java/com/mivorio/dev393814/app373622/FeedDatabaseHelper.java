@@ -95,6 +95,14 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
     	db.execSQL("CREATE TABLE rssfeed_entry (_id INTEGER PRIMARY KEY AUTOINCREMENT, channel_id INTEGER,title TEXT,description TEXT,summary TEXT,content TEXT,link TEXT,pubdate TEXT,updated TEXT,author TEXT,thumb TEXT,has_been_read boolean,media_link TEXT,guid TEXT,last_update TEXT,_data TEXT);");
     }
 
+    /**
+     * A database from a newer version is an unknown version too: onUpgrade rebuilds it.
+     */
+    @Override
+    public final void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    	onUpgrade(db, oldVersion, newVersion);
+    }
+
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     	//newVersion should always be the version we're upgrading to - ie the current version. 
