@@ -34,12 +34,51 @@ public class SlidingPanel extends LinearLayout
 		if (BuildConfig.DEBUG) Log.d("SlidingPanel", "SlidingPanel construct isOpen: " + isOpen);
 	}
 
+	/**
+	 * Opens the panel at once, or fades it out and hides it. It starts closed, so a layout gives it
+	 * android:visibility="gone".
+	 */
+	public void toggle()
+	{
+		isOpen = !isOpen;
+		if (isOpen)
+		{
+			setVisibility(View.VISIBLE);
+			return;
+		}
+		animation.setDuration(animationDuration);
+		animation.setAnimationListener(animationListener);
+		startAnimation(animation);
+	}
+
+	@Override
+	protected Parcelable onSaveInstanceState()
+	{
+		SavedState state = new SavedState(super.onSaveInstanceState());
+		state.openState = isOpen ? 1 : 0;
+		return state;
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Parcelable state)
+	{
+		SavedState saved = (SavedState) state;
+		super.onRestoreInstanceState(saved.getSuperState());
+		isOpen = saved.openState == 1;
+		setVisibility(isOpen ? View.VISIBLE : View.GONE);
+	}
+
 	static class SavedState extends View.BaseSavedState
 	{
 		public static final Parcelable.Creator CREATOR =
 			new SavedStateCreator();
 
 		int openState;
+
+		SavedState(Parcelable superState)
+		{
+			super(superState);
+		}
 
 		private SavedState(Parcel in)
 		{
