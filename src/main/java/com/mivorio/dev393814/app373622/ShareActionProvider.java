@@ -1,15 +1,23 @@
 package com.mivorio.dev393814.app373622;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import com.actionbarsherlock.view.ActionProvider;
+import com.actionbarsherlock.view.SubMenu;
 
-// Shell until the entry pager issue (share).
+/**
+ * Share item whose submenu lists the apps that take the share intent kept in ShareHistory under
+ * the history file name d; the items show only while the condition e holds.
+ */
 public class ShareActionProvider extends ActionProvider {
 	final Context c;
 	String d;
 	VisibilityCondition e;
+	private final ShareHistoryObserver visibility = new ShareVisibilityDelegate(this, (byte) 0);
+	private final ShareItemClickListener itemClickListener = new ShareItemClickListener(this, (byte) 0);
 
 	public ShareActionProvider(Context context) {
 		super(context);
@@ -19,5 +27,26 @@ public class ShareActionProvider extends ActionProvider {
 	@Override
 	public View onCreateActionView() {
 		return null;
+	}
+
+	@Override
+	public boolean hasSubMenu() {
+		return true;
+	}
+
+	@Override
+	public void onPrepareSubMenu(SubMenu subMenu) {
+		subMenu.clear();
+		if (!visibility.isVisible()) {
+			return;
+		}
+		ShareHistory history = ShareHistory.forFile(c, d);
+		PackageManager pm = c.getPackageManager();
+		// Each item's id is its activity's index in the history, which createIntent aims at.
+		for (int i = 0; i < history.activities.size(); i++) {
+			ResolveInfo info = history.activities.get(i);
+			subMenu.add(0, i, i, info.loadLabel(pm)).setIcon(info.loadIcon(pm))
+					.setOnMenuItemClickListener(itemClickListener);
+		}
 	}
 }

@@ -1,6 +1,8 @@
 package com.mivorio.dev393814.app373622;
 
-// Shell until the entry pager issue (share).
+/**
+ * Decides whether ShareActionProvider lists its share items.
+ */
 interface ShareHistoryObserver {
 	boolean isVisible();
 }
