@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -26,10 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AboutTest {
 	@After
 	public void tearDown() {
-		ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver()
-				.acquireContentProviderClient(EntriesContract.CONTENT_URI);
-		((RSSFeedProvider) client.getLocalContentProvider()).helper.close();
-		client.close();
+		TestHost.closeDatabase();
 	}
 
 	/** Menu About opens the screen; browser links start at once, the others only when an app takes them. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProviderClient;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -50,9 +49,7 @@ public class ContentPagerTest {
 
 	@After
 	public void tearDown() {
-		ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(EntriesContract.CONTENT_URI);
-		((RSSFeedProvider) client.getLocalContentProvider()).helper.close();
-		client.close();
+		TestHost.closeDatabase();
 	}
 
 	private void entry(String title, String link, String date, String content, String description) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProviderClient;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -71,9 +70,7 @@ public class FeedListTest {
 		if (controller != null) {
 			controller.pause().stop().destroy();
 		}
-		ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(EntriesContract.CONTENT_URI);
-		((RSSFeedProvider) client.getLocalContentProvider()).helper.close();
-		client.close();
+		TestHost.closeDatabase();
 	}
 
 	private Uri entry(String title, String summary, String pubdate, String thumb) {

@@ -90,11 +90,14 @@ final class TestHost implements AutoCloseable {
 	@Override
 	public void close() {
 		server.stop(0);
+		closeDatabase();
+	}
+
+	/** Closes the provider's database, which Robolectric leaves open between tests. */
+	static void closeDatabase() {
 		ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver()
 				.acquireContentProviderClient(EntriesContract.CONTENT_URI);
-		if (client != null) {
-			((RSSFeedProvider) client.getLocalContentProvider()).helper.close();
-			client.close();
-		}
+		((RSSFeedProvider) client.getLocalContentProvider()).helper.close();
+		client.close();
 	}
 }
