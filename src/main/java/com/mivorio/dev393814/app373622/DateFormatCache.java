@@ -20,9 +20,8 @@ final class DateFormatCache {
 			cache = new HashMap();
 			formatCache.set(new SoftReference(cache));
 		}
-		// Keyed by pattern alone, so whichever locale made the first entry for a pattern is
-		// returned for both flag values.
-		Object format = ((Map) cache).get(pattern);
+		// Keyed by pattern and locale flag, so each flag gets a formatter in its own locale.
+		Object format = ((Map) cache).get(pattern + useDefaultLocale);
 		if (format == null) {
 
 			if (useDefaultLocale) { // uses system default locale
@@ -35,7 +34,7 @@ final class DateFormatCache {
 			TimeZone TZ = TimeZone.getTimeZone("UTC");
 			((SimpleDateFormat) format).setTimeZone(TZ);
 
-			((Map) cache).put(pattern, format);
+			((Map) cache).put(pattern + useDefaultLocale, format);
 		}
 		return (SimpleDateFormat) format;
 	}

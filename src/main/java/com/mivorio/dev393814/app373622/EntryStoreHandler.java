@@ -167,21 +167,24 @@ final class EntryStoreHandler extends com.a.a.a.a {
       			  }
       			  catch (Exception ex) {
       				  values.put("thumb", "");
+      				  try { if (inStream != null) inStream.close(); } catch (Exception e) { }
       			  }
       		  }
 
       		  Uri entryUri = null;
       		  entryUri = entry.resolver.insert(EntriesContract.CONTENT_URI, values);
       		  if (bm != null) {
+      			  OutputStream out = null;
       			  try {
       				  // The JPEG is written to the new row's provider stream, which the list later
       				  // reads by entry URI.
-      				  OutputStream out = entry.resolver.openOutputStream(entryUri, "w");
+      				  out = entry.resolver.openOutputStream(entryUri, "w");
       				  bm.compress(Bitmap.CompressFormat.JPEG, 50, out);
       				  out.flush();
       				  out.close();
       			  }
       			  catch (Exception ex) {
+      				  try { if (out != null) out.close(); } catch (Exception e) { }
       			  }
       		  }
       	  }

@@ -51,9 +51,10 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 		if ((channels != null) && (channels.moveToFirst())) {
 		      do {
 		    	  long id = channels.getLong(0);
-		    	  // A new statement per channel; none are closed.
+		    	  // A new statement per channel, closed once read.
 		    	  countSql = db.compileStatement("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + id);
 		    	  long count = countSql.simpleQueryForLong();
+		    	  countSql.close();
 		    	  if (count > 200) {
 		    		  // The channel id is a number, so concatenating it into the SQL is safe.
 		    		  entries = db.rawQuery("SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=" + id +
@@ -72,6 +73,7 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 		    				  }
 		    			  } while (entries.moveToNext());
 		    		  }
+		    		  entries.close();
 		    		  // Same subquery as the select above, so exactly the rows whose files were
 		    		  // deleted are removed.
 		    		  db.execSQL("DELETE FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=" + id +
@@ -82,7 +84,7 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper {
 		if (channels != null) {
 			channels.close();
 		}
-		// Only the last channel's entries cursor is closed.
+		// Each channel's entries cursor is closed above; closing again does nothing.
 		if (entries != null) {
 			entries.close();
 		}

@@ -75,7 +75,7 @@ public final class FeedEntry {
 			}
 			if (value != null) {
 				if (!this.xmlBase.equals("")
-						&& (value.indexOf("http://") == -1)) {
+						&& (value.indexOf("://") == -1)) {
 					this.link = this.xmlBase + "/" + value;
 				} else {
 					this.link = value;
@@ -92,7 +92,7 @@ public final class FeedEntry {
 
 			if (value != null) {
 				if (!this.xmlBase.equals("")
-						&& (value.indexOf("http://") == -1)) {
+						&& (value.indexOf("://") == -1)) {
 					this.mediaLink = this.xmlBase + "/" + value;
 				} else {
 					this.mediaLink = value;

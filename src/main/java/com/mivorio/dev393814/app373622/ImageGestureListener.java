@@ -37,6 +37,9 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 
 	public final boolean onFling(MotionEvent e1,
 			MotionEvent e2, float velocityX, float velocityY) {
+		// The first event is null when the down went elsewhere; such flings are dropped.
+		if (e1 == null)
+			return false;
 		// Flings during multi-touch or an active pinch are ignored so they do not fight the scale
 		// gesture.
 		if ((e1.getPointerCount() > 1)

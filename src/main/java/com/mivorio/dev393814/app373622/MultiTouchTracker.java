@@ -41,11 +41,11 @@ public final class MultiTouchTracker {
 
 	static float computeFocusX(MotionEvent ev) {
 		// Only works when the event has a second pointer; getX(1) throws otherwise.
-		return ev.getX() - ev.getRawX() + 1 * ev.getX(1);
+		return ev.getRawX() - ev.getX() + 1 * ev.getX(1);
 	}
 
 	static float computeFocusY(MotionEvent ev) {
-		return ev.getY() - ev.getRawY() + 1 * ev.getY(1);
+		return ev.getRawY() - ev.getY() + 1 * ev.getY(1);
 	}
 
 	public final float getCurrentSpan() {

@@ -87,6 +87,7 @@ public class RssService extends IntentService
 			activeParser.stop();
 			activeParser = null;
 		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -141,6 +142,8 @@ public class RssService extends IntentService
 			boolean bRDF = false;
 			boolean bAtom = false;
 			boolean bRSS = false;
+			// Set once a parse has run to its end, so a failed refresh removes nothing.
+			boolean bParsed = false;
 
 			String feed = feedUrl;
 			FeedXmlParser prevParser = activeParser;
@@ -181,10 +184,16 @@ public class RssService extends IntentService
 						// through.
 						activeParser = parser;
 						parser.parse(pushStream, itemWriter);
+						bParsed = true;
 					}
 					catch (XmlParseException e)
 					{
 						postMessage(getString(R.string.error_parsing_xml));
+					}
+					catch (IOException e)
+					{
+						// Read failures are shown by the outer catch
+						throw e;
 					}
 					catch (Exception e)
 					{
@@ -309,11 +318,17 @@ public class RssService extends IntentService
 						prevParser = activeParser;
 						activeParser = parser;
 						parser.parse(pushStream, itemWriter);
+						bParsed = true;
 					}
 					catch (XmlParseException e)
 					{
 						postMessage(getString(R.string.error_parsing_xml));
 						if (BuildConfig.DEBUG) Log.d("RssService", String.valueOf(e.getMessage()));
+					}
+					catch (IOException e)
+					{
+						// Read failures are shown by the outer catch
+						throw e;
 					}
 					catch (Exception e)
 					{
@@ -355,7 +370,7 @@ public class RssService extends IntentService
 			// Decremented after either branch, including after the failures handled above.
 			--serviceCount;
 			boolean bRemoveItemsNotInFeed = params.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false);
-			if (bRemoveItemsNotInFeed)
+			if (bRemoveItemsNotInFeed && bParsed)
 			{
 				final ContentResolver resolver = getContentResolver();
 				// Delete this channel's items that were not updated by this refresh

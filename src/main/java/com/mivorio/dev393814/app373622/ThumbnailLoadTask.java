@@ -39,8 +39,8 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
 		BufferedInputStream buffStream = null;
     	try {
     		ContentResolver cr = adapter.context.getContentResolver();
-    		// Any failure, including a missing file, returns null; streams are then not closed
-    		// here.
+    		// Any failure, including a missing file, returns null; an opened stream is then
+    		// closed in the catch.
     		thumbStream = cr.openInputStream(uri);
     		buffStream = new BufferedInputStream(thumbStream, 4096);
     		result = BitmapFactory.decodeStream(buffStream);
@@ -48,6 +48,7 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
     		thumbStream.close();
     	}
     	catch (Exception ex) {
+    		try { if (thumbStream != null) thumbStream.close(); } catch (Exception e) { }
     	}
     	return result;
     }

@@ -115,6 +115,13 @@ public class ControlsTest {
 		touch(MotionEvent.ACTION_DOWN, 20, 200, 200);
 		touch(MotionEvent.ACTION_UP, 400, 200, 200);
 		assertEquals(1, clicks);
+
+		// a swipe whose down went elsewhere reaches the fling with no first event: dropped
+		show();
+		touch(MotionEvent.ACTION_MOVE, 20, 300, 200);
+		touch(MotionEvent.ACTION_MOVE, 20, 200, 200);
+		touch(MotionEvent.ACTION_UP, 400, 100, 200);
+		assertEquals(0, matrix()[2], 0.01);
 	}
 
 	@Test

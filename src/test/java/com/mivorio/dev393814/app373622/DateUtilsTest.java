@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import java.util.Date;
+import java.util.Locale;
+
 import org.junit.Test;
 
 public class DateUtilsTest {
@@ -21,5 +24,18 @@ public class DateUtilsTest {
 		assertNull(DateUtils.parse("2024-01-02 extra"));
 		assertEquals(1704189600000L, DateUtils.parse("2024-01-02 10:00:00.000").getTime());
 		assertNotNull(DateUtils.parse(DateUtils.now()));
+	}
+
+	@Test
+	public void cachedFormatsKeepTheirLocale() {
+		Locale saved = Locale.getDefault();
+		Locale.setDefault(Locale.FRANCE);
+		try {
+			Date january = new Date(1704189600000L);
+			assertEquals("January", DateFormatCache.getFormat("MMMM", false).format(january));
+			assertEquals("janvier", DateFormatCache.getFormat("MMMM", true).format(january));
+		} finally {
+			Locale.setDefault(saved);
+		}
 	}
 }

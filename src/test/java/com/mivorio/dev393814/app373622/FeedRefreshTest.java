@@ -12,6 +12,7 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import java.io.File;
@@ -26,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedRefreshTest {
@@ -102,6 +105,10 @@ public class FeedRefreshTest {
 		assertEquals("http://example.org/two", updated.get("link"));
 		assertEquals("2024-03-04 23:00:00.000", updated.get("pubdate"));
 		assertEquals("Atom content", updated.get("summary"));
+		// Absolute https addresses are kept as they are under an xml:base.
+		Map<String, String> secure = rows.get("Secure");
+		assertEquals("https://example.org/three", secure.get("link"));
+		assertEquals("https://example.org/big.png", secure.get("media_link"));
 	}
 
 	@Test
@@ -118,9 +125,14 @@ public class FeedRefreshTest {
 		Map<String, String> before = startAndRefresh().get("Media thumb");
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putBoolean("remove_items_not_in_feed", true).commit();
-		host.feed = "second.xml";
+		host.feed = "malformed.xml";
 		Thread.sleep(5);
 		Rss57566 activity = Robolectric.buildActivity(Rss57566.class).setup().get();
+		activity.refresh(true);
+		TestHost.runStartedService();
+		// A refresh that fails removes nothing.
+		assertEquals(3, rows().size());
+		host.feed = "second.xml";
 		activity.refresh(true);
 		TestHost.runStartedService();
 		Map<String, Map<String, String>> rows = rows();
@@ -149,6 +161,15 @@ public class FeedRefreshTest {
 		TestHost.runService(serviceIntent("feed.xml"));
 		assertEquals("Invalid URL, unable to process data", ShadowToast.getTextOfLatestToast());
 		assertTrue(rows().isEmpty());
+	}
+
+	@Test
+	public void destroyedServiceEndsItsWorkerThread() throws Exception {
+		IntentServiceController<RssService> service = Robolectric.buildIntentService(RssService.class).create();
+		Looper worker = ReflectionHelpers.getField(service.get(), "mServiceLooper");
+		service.destroy();
+		worker.getThread().join(5000);
+		assertFalse(worker.getThread().isAlive());
 	}
 
 	@Test
