@@ -110,19 +110,19 @@ public abstract class AdView {
 				case UP:
 					if (ScreenUtils.isSmallScreen(activity)) {
 
-						Handler HP = new Handler();
-						TranslateAnimation TA1 = new TranslateAnimation(
+						Handler handler = new Handler();
+						TranslateAnimation slideOut = new TranslateAnimation(
 								Animation.RELATIVE_TO_SELF, 0.0F,
 								Animation.RELATIVE_TO_SELF, 0.0F,
 								Animation.RELATIVE_TO_SELF, 0.0F,
 								Animation.RELATIVE_TO_SELF, -1.0F);
-						TA1.setDuration(500L);
-						TA1.setInterpolator(new AccelerateInterpolator(1.0F));
-						TA1.setAnimationListener(new HideOnAnimationEnd(view));
+						slideOut.setDuration(500L);
+						slideOut.setInterpolator(new AccelerateInterpolator(1.0F));
+						slideOut.setAnimationListener(new HideOnAnimationEnd(view));
 						ViewAnimationStarter starter = new ViewAnimationStarter(
-								view, TA1);
+								view, slideOut);
 						long delayMillis = 20000;
-						HP.postDelayed(starter, delayMillis);
+						handler.postDelayed(starter, delayMillis);
 					}
 					break;
 				default:

@@ -10,10 +10,10 @@ final class AtomLinkRule extends com.a.a.a.a {
 	private String type = "";
 	final AtomFeedParser owner;
 
-	AtomLinkRule(final AtomFeedParser _rcv, final com.a.a.a.c t_Attribute,
+	AtomLinkRule(final AtomFeedParser owner, final com.a.a.a.c type,
 			final String path, final String... attributeNames) {
-		super(t_Attribute, path, attributeNames);
-		owner = _rcv;
+		super(type, path, attributeNames);
+		this.owner = owner;
 	}
 
 	@Override

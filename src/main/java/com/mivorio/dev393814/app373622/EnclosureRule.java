@@ -9,10 +9,10 @@ final class EnclosureRule extends com.a.a.a.a {
 	private String linkType = "";
 	final BaseItemRules owner;
 
-	EnclosureRule(final BaseItemRules _rcv, final com.a.a.a.c t_Attribute,
+	EnclosureRule(final BaseItemRules owner, final com.a.a.a.c type,
 			final String path, final String... attributeNames) {
-		super(t_Attribute, path, attributeNames);
-		owner = _rcv;
+		super(type, path, attributeNames);
+		this.owner = owner;
 	}
 
 	@Override

@@ -21,16 +21,16 @@ import org.jsoup.nodes.Document;
 final class EntryStoreHandler extends com.a.a.a.a {
 	final FeedEntryMapper parser;
 	
-	EntryStoreHandler(FeedEntryMapper fem, c type, String tagName, String... elementsToIgnore) {
-        super(type, tagName, elementsToIgnore);    
-        this.parser = fem;
+	EntryStoreHandler(FeedEntryMapper mapper, c type, String path, String... attributeNames) {
+        super(type, path, attributeNames);    
+        this.parser = mapper;
     }
 
 	@Override
-	public final void a(boolean b, Object target) {
+	public final void a(boolean start, Object target) {
         FeedEntry entry = (FeedEntry)target;
         // True means the start tag, where the entry is reset for the next item.
-        if (b) {
+        if (start) {
       	  // Once per parent tag
       	  entry.reset();
         }

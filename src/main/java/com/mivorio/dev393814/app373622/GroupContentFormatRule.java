@@ -8,10 +8,10 @@ final class GroupContentFormatRule extends com.a.a.a.a {
 	private String format = "";
 	final BaseItemRules owner;
 
-	GroupContentFormatRule(final BaseItemRules _rcv, final com.a.a.a.c t_Attribute,
+	GroupContentFormatRule(final BaseItemRules owner, final com.a.a.a.c type,
 			final String path, final String... attributeNames) {
-		super(t_Attribute, path, attributeNames);
-		owner = _rcv;
+		super(type, path, attributeNames);
+		this.owner = owner;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ package com.mivorio.dev393814.app373622;
 final class GroupThumbnailUrlRule extends com.a.a.a.a {
 	final BaseItemRules owner;
 
-	GroupThumbnailUrlRule(final BaseItemRules _rcv, final com.a.a.a.c t_Attribute,
+	GroupThumbnailUrlRule(final BaseItemRules owner, final com.a.a.a.c type,
 			final String path, final String... attributeNames) {
-		super(t_Attribute, path, attributeNames);
-		owner = _rcv;
+		super(type, path, attributeNames);
+		this.owner = owner;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class LinkClickListener2 implements View.OnClickListener {
 	final String url;
 	final About37477 owner;
 
-	LinkClickListener2(About37477 directClickRef, String link) {
-		this.owner = directClickRef;
+	LinkClickListener2(About37477 owner, String link) {
+		this.owner = owner;
 		this.url = link;
 	}
 

@@ -8,10 +8,10 @@ final class MediaContentRule extends com.a.a.a.a {
 	private String mediaType = "";
 	final Rss20Rules owner;
 
-	MediaContentRule(final Rss20Rules _rcv, final com.a.a.a.c t_Attribute,
+	MediaContentRule(final Rss20Rules owner, final com.a.a.a.c type,
 			final String path, final String... attributeNames) {
-		super(t_Attribute, path, attributeNames);
-		owner = _rcv;
+		super(type, path, attributeNames);
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 final class PanelHideListener implements Animation.AnimationListener {
 	final SlidingPanel panel;
 
-	PanelHideListener(SlidingPanel panel2) {
-		this.panel = panel2;
+	PanelHideListener(SlidingPanel panel) {
+		this.panel = panel;
 	}
 	
 	@Override

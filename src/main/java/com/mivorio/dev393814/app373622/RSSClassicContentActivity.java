@@ -78,8 +78,8 @@ public class RSSClassicContentActivity extends SherlockFragmentActivity implemen
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getSupportMenuInflater().inflate(R.menu.rss_content_menu, menu);
 		ShareActionProvider provider = (ShareActionProvider) menu.findItem(R.id.menu_share).getActionProvider();
-		provider.d = SHARE_HISTORY;
-		provider.e = this;
+		provider.historyFileName = SHARE_HISTORY;
+		provider.visibilityCondition = this;
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -6,8 +6,8 @@ package com.mivorio.dev393814.app373622;
 final class RssRefreshListener implements OnRefreshListener {
 	final Rss57566 refreshTarget;
 
-	RssRefreshListener(Rss57566 t) {
-		this.refreshTarget = t;
+	RssRefreshListener(Rss57566 refreshTarget) {
+		this.refreshTarget = refreshTarget;
 	}
 
 	@Override

@@ -10,18 +10,18 @@ import com.actionbarsherlock.view.SubMenu;
 
 /**
  * Share item whose submenu lists the apps that take the share intent kept in ShareHistory under
- * the history file name d; the items show only while the condition e holds.
+ * the history file name; the items show only while the visibility condition holds.
  */
 public class ShareActionProvider extends ActionProvider {
-	final Context c;
-	String d;
-	VisibilityCondition e;
+	final Context context;
+	String historyFileName;
+	VisibilityCondition visibilityCondition;
 	private final ShareHistoryObserver visibility = new ShareVisibilityDelegate(this, (byte) 0);
 	private final ShareItemClickListener itemClickListener = new ShareItemClickListener(this, (byte) 0);
 
 	public ShareActionProvider(Context context) {
 		super(context);
-		c = context;
+		this.context = context;
 	}
 
 	@Override
@@ -40,8 +40,8 @@ public class ShareActionProvider extends ActionProvider {
 		if (!visibility.isVisible()) {
 			return;
 		}
-		ShareHistory history = ShareHistory.forFile(c, d);
-		PackageManager pm = c.getPackageManager();
+		ShareHistory history = ShareHistory.forFile(context, historyFileName);
+		PackageManager pm = context.getPackageManager();
 		// Each item's id is its activity's index in the history, which createIntent aims at.
 		for (int i = 0; i < history.activities.size(); i++) {
 			ResolveInfo info = history.activities.get(i);

@@ -11,20 +11,20 @@ final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
 	
 	final ShareActionProvider provider;
 
-	private ShareItemClickListener(ShareActionProvider loc) {
-		this.provider = loc;
+	private ShareItemClickListener(ShareActionProvider provider) {
+		this.provider = provider;
 	}
 
-	ShareItemClickListener(ShareActionProvider loc, byte marker) {
-		this(loc);
+	ShareItemClickListener(ShareActionProvider provider, byte marker) {
+		this(provider);
 	}
 
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
 
-		Intent shareIntent = ShareHistory.forFile(this.provider.c, this.provider.d).createIntent(item.getItemId());
+		Intent shareIntent = ShareHistory.forFile(this.provider.context, this.provider.historyFileName).createIntent(item.getItemId());
 		if (shareIntent != null) {
-			this.provider.c.startActivity(shareIntent);
+			this.provider.context.startActivity(shareIntent);
 		}
 
 		// Returns true even when no intent is built, so the click counts as handled.

@@ -4,12 +4,12 @@ final class ShareVisibilityDelegate implements ShareHistoryObserver {
 
 	final ShareActionProvider provider;
 
-	private ShareVisibilityDelegate(ShareActionProvider loc) {
-		this.provider = loc;
+	private ShareVisibilityDelegate(ShareActionProvider provider) {
+		this.provider = provider;
 	}
 
-	ShareVisibilityDelegate(ShareActionProvider loc, byte marker) {
-		this(loc);
+	ShareVisibilityDelegate(ShareActionProvider provider, byte marker) {
+		this(provider);
 	}
 
 	/**
@@ -18,8 +18,8 @@ final class ShareVisibilityDelegate implements ShareHistoryObserver {
 	@Override
 	public boolean isVisible() {
 		boolean visible;
-		if (this.provider.e != null) {
-			VisibilityCondition condition = this.provider.e;
+		if (this.provider.visibilityCondition != null) {
+			VisibilityCondition condition = this.provider.visibilityCondition;
 			visible = condition.isVisible();
 		} else {
 			visible = false;

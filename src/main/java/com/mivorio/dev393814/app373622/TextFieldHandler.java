@@ -5,8 +5,8 @@ import com.a.a.a.c;
 final class TextFieldHandler extends com.a.a.a.a {
     final String fieldName;
 
-	TextFieldHandler(c type, String tagName, String[] elementsToIgnore, String field) {
-        super(type, tagName, elementsToIgnore);      
+	TextFieldHandler(c type, String path, String[] attributeNames, String field) {
+        super(type, path, attributeNames);      
         this.fieldName = field;
     }
 

@@ -10,8 +10,8 @@ final class ToastRunnable implements Runnable {
 	String message;
 	final RssService service;
 
-	public ToastRunnable(RssService s, String message) {
-		this.service = s;
+	public ToastRunnable(RssService service, String message) {
+		this.service = service;
 		this.message = message;
 	}
 

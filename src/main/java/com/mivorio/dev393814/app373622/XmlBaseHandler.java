@@ -5,9 +5,9 @@ import com.a.a.a.c;
 final class XmlBaseHandler extends com.a.a.a.a {
     final AtomFeedParser parentHandler;
 
-	XmlBaseHandler(AtomFeedParser parsr, c type, String tagName, String... elementsToIgnore) {
-        super(type, tagName, elementsToIgnore);      
-        parentHandler = parsr;
+	XmlBaseHandler(AtomFeedParser parser, c type, String path, String... attributeNames) {
+        super(type, path, attributeNames);      
+        parentHandler = parser;
     }
 
     @Override
