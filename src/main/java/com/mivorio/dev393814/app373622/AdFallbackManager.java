@@ -239,8 +239,6 @@ public final class AdFallbackManager implements PanelController {
 	public final void attachTo(Activity owner, View targetView) {
 		// A null target view leaves the fallback index untouched.
 		if (targetView != null) {
-			String str1 = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + currentFallbackIndex;
-			String str2 = "getNextFallbackNetwork starting from: " + (1 + currentFallbackIndex);
 			// The index is advanced and stored before the search, so the next call begins one past
 			// this one even when no panel is found.
 			int i = 1 + currentFallbackIndex;
@@ -260,7 +258,6 @@ public final class AdFallbackManager implements PanelController {
 				if (LeadBoltNetwork == null)
 					LeadBoltNetwork = new DisabledAdView();
 				panel = LeadBoltNetwork;
-				String str3 = "chose LeadBolt, index: " + i;
 				break;
 			}
 			if (panel != null) {
@@ -285,7 +282,6 @@ public final class AdFallbackManager implements PanelController {
 	public final void release() {
 		// Called when the panel goes away so the next attachTo starts searching again from index
 		// 1.
-		String str = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
 		currentFallbackIndex = 0;
 	}
 }

@@ -27,12 +27,10 @@ final class AtomLinkHrefRule extends com.a.a.a.a {
 				break;
 			case 2:
 				href = value;
-				String logInfo = " Thumbnail link href: " + href;
 
 				// An image enclosure sets both the media link and the thumbnail.
 				if (type != null && type.indexOf("image") != -1 && rel != null && rel.equals("enclosure")) {
 					// Candidate item media link
-					String mediaInfo = "Media: " + href;
 					entry.setField("media_link", href);
 					entry.setField("thumb", href);
 				}
@@ -41,7 +39,6 @@ final class AtomLinkHrefRule extends com.a.a.a.a {
 				if (type != null && !type.equals("text/html")) {
 					break;
 				}
-				String logInfo1 = "href time rel: " + rel + " Value is: " + value;
 
 				// Only a null rel, "self" or "alternate" reaches the link assignment.
 				if (rel != null && !rel.equals("self") && !rel.equals("alternate")) {

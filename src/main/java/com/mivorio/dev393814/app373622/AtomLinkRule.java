@@ -43,7 +43,6 @@ final class AtomLinkRule extends com.a.a.a.a {
 			// An image enclosure becomes both the media link and the thumbnail.
 			if ((type != null) && (type.indexOf("image") != -1) && (rel != null)
 					&& rel.equals("enclosure")) {
-				String mediaInfo = "Media: " + value;
 				entry.setField("media_link", value);
 				entry.setField("thumb", value);
 			}

@@ -33,7 +33,6 @@ abstract class BaseItemRules {
 		rules.add(new NestedThumbnailRule(this, com.a.a.a.c.ATTRIBUTE, getItemPath() +
 				"/[http://search.yahoo.com/mrss/]content/[http://search.yahoo.com/mrss/]thumbnail", "url"));
 
-		String logInfo = "Enclosure rule: " + getItemPath() + "/enclosure ";
 		rules.add(new EnclosureRule(this, com.a.a.a.c.ATTRIBUTE, getItemPath() + "/enclosure",
 				"type", "url", "length"));
 

@@ -1,7 +1,6 @@
 package com.mivorio.dev393814.app373622;
 
 import android.graphics.RectF;
-import android.os.Handler;
 
 final class CenterAnimationRunnable implements Runnable {
 	final ImageViewTouchBase view;
@@ -26,10 +25,8 @@ final class CenterAnimationRunnable implements Runnable {
 
 	public final void run() {
 		long now = System.currentTimeMillis();
-		long currentMS = now - startTime;
-		float total = this.duration;
 		// Clamped so the last frame lands exactly on the target.
-		float elapsed = Math.min(total, currentMS);
+		float elapsed = Math.min(this.duration, now - startTime);
 		float newX = Easing.easeOut(elapsed, this.targetX, this.duration);
 		float newY = Easing.easeOut(elapsed, this.targetY, this.duration);
 		// Pans only by the step since the previous frame, as panBy is relative.
@@ -40,8 +37,7 @@ final class CenterAnimationRunnable implements Runnable {
 		startY = newY;
 		boolean done = elapsed >= this.duration;
 		if (!done) {
-			Handler handler = view.handler;
-			handler.post(this);
+			view.handler.post(this);
 		} else {
 			RectF center = view.getCenter();
 			// Any offset left once the animation ends is scrolled away in one step.

@@ -67,7 +67,6 @@ public abstract class CursorPagerAdapter extends FragmentPagerAdapter {
 		if (this.dataValid) {
 			// The cursor is positioned first so createFragment reads this row.
 			this.cursor.moveToPosition(position);
-			Context currentContext = this.context;
 			return createFragment(cursor);
 		} else {
 			return null;

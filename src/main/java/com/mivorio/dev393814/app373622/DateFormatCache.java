@@ -31,8 +31,7 @@ final class DateFormatCache {
 			}
 
 			// Every cached format works in UTC.
-			TimeZone TZ = TimeZone.getTimeZone("UTC");
-			((SimpleDateFormat) format).setTimeZone(TZ);
+			((SimpleDateFormat) format).setTimeZone(TimeZone.getTimeZone("UTC"));
 
 			((Map) cache).put(pattern + useDefaultLocale, format);
 		}

@@ -18,18 +18,13 @@ final class EnclosureRule extends com.a.a.a.a {
 	@Override
 	public final void a(final int index, final String value, final Object info) {
 		FeedEntry entry = (FeedEntry) info;
-		
-		String logInfo = "handleParsedAttribute: " + index;
 		switch (index) {
 			case 0: {
 				linkType = value;
-				String typeInfo = "link type: " + linkType;
 				break;
 			}
 			case 1: {
 				enclosureUrl = value;
-				String urlInfo = "image enclosure url: " + enclosureUrl;
-				String typeInfo = "image enclosure type: " + linkType;
 				// Non-image enclosures such as audio never touch the thumb.
 				if ((linkType != null) && (linkType.indexOf("image") != -1)) {
 					// Candidate item thumbnail
@@ -39,7 +34,6 @@ final class EnclosureRule extends com.a.a.a.a {
 			}
 			// The length attribute lands here and is ignored.
 			default: {
-				String valueInfo = "link value: " + value;
 				break;
 			}
 		}

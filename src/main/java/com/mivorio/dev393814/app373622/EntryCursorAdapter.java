@@ -318,8 +318,6 @@ public final class EntryCursorAdapter extends CursorAdapter {
     public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         // Inflated with attachToRoot false; the list adds the view itself.
         View v = inflater.inflate(layoutResId, parent, false);
-        // This string is built and never used.
-        String msg = "createNewView: " + v;
         if (v != null) {
         	EntryViewHolder avh = new EntryViewHolder();
     		TextView titleView = (TextView)v.findViewById(titleViewId);

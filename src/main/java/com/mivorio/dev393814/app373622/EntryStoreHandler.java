@@ -116,7 +116,6 @@ final class EntryStoreHandler extends com.a.a.a.a {
       		  // The table has no has_date column.
       		  values.put("has_date", entry.hasDate);
       		  
-      		  String debugMsg = "Setting LAST_UPDATE for entry to: " + entry.fetchedDate;
       		  values.put("last_update", entry.fetchedDate);
 
       		  if ((entry.allowImages) && (entry.thumbnail != null) && (!entry.thumbnail.equals(""))) {
@@ -171,8 +170,7 @@ final class EntryStoreHandler extends com.a.a.a.a {
       			  }
       		  }
 
-      		  Uri entryUri = null;
-      		  entryUri = entry.resolver.insert(EntriesContract.CONTENT_URI, values);
+      		  Uri entryUri = entry.resolver.insert(EntriesContract.CONTENT_URI, values);
       		  if (bm != null) {
       			  OutputStream out = null;
       			  try {

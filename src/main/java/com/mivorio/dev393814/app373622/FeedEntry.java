@@ -33,10 +33,7 @@ public final class FeedEntry {
 		this.resolver = r;
 		this.feedId = feedId;
 		this.preferMedia = preferMedia;
-		this.fetchedDate = "";
-
 		this.fetchedDate = DateUtils.now();
-		String logInfo = "Setting mFetchedDate: " + this.fetchedDate;
 
 		this.reset();
 
@@ -100,7 +97,6 @@ public final class FeedEntry {
 			}
 
 			this.mediaLink = this.mediaLink.replaceAll("\u0000", "");
-			String logInfo = "RSSFeed.Entries.MEDIA_LINK: " + this.mediaLink;
 
 		} else if (field == "description") {
 			if (!this.description.equals("")) {

@@ -22,16 +22,10 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 		float clamped = Math.min(currentMax, atLeastMin);
 		view.currentScaleFactor = clamped;
 
-		float x = e.getX();
-		float y = e.getY();
-		float newScale = view.currentScaleFactor;
-
 		float durationMs = 200.0F;
 		// Zooms around the tapped point over 200 ms.
-		view.zoomToAnimated(newScale, x, y, durationMs);
-		ImageViewTouch touchView = view;
-
-		touchView.invalidate();
+		view.zoomToAnimated(clamped, e.getX(), e.getY(), durationMs);
+		view.invalidate();
 		return super.onDoubleTap(e);
 	}
 
@@ -46,13 +40,9 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 				|| (e2.getPointerCount() > 1)
 				|| (this.view.scaleDetector.isInProgress()))
 			return false;
-		ImageViewTouch touchView = this.view;
 		// Velocity is divided by 3 before being applied, e.g. 900 px/s gives 300.
-		float dx = velocityX / 3.0F;
-		float dy = velocityY / 3.0F;
-		touchView.fling(dx, dy);
-		touchView = this.view;
-		touchView.invalidate();
+		this.view.fling(velocityX / 3.0F, velocityY / 3.0F);
+		this.view.invalidate();
 		return super
 				.onFling(e1, e2, velocityX,
 						velocityY);
@@ -80,12 +70,8 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 		// At scale 1.0 the image is not panned.
 		if (this.view.getScale() == 1.0F)
 			return false;
-		ImageViewTouch touchView = this.view;
-		float dx = -distanceX;
-		float dy = -distanceY;
-		touchView.scrollBy(dx, dy);
-		touchView = this.view;
-		touchView.invalidate();
+		this.view.scrollBy(-distanceX, -distanceY);
+		this.view.invalidate();
 		return super
 				.onScroll(e1, e2, distanceX,
 						distanceY);
@@ -93,10 +79,8 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 
 	public final boolean onSingleTapConfirmed(MotionEvent e) {
 		// The view's own click listener takes priority over the default handling.
-		boolean handled = this.view.performClick();
-		if (handled)
+		if (this.view.performClick())
 			return true;
-		handled = super.onSingleTapConfirmed(e);
-		return handled;
+		return super.onSingleTapConfirmed(e);
 	}
 }

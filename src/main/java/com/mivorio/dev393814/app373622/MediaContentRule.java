@@ -22,12 +22,10 @@ final class MediaContentRule extends com.a.a.a.a {
 		switch (index) {
 		case 0: {
 			mediaLink = value;
-			String logInfo = "Media Content link: " + "MEDIA_LINK " + mediaLink;
 			break;
 		}
 		case 1: {
 			mediaType = value;
-			String logInfo = "Media Content link: " + "MEDIA_LINK type " + mediaType;
 
 			// Types without "image", such as video, leave the media link unchanged.
 			if ((mediaType != null) && (mediaType.indexOf("image") != -1)) {

@@ -24,8 +24,6 @@ final class MediaContentThumbRule extends com.a.a.a.a {
 		case 1:
 			type = value;
 			if ((type != null) && (type.indexOf("image") != -1)) {
-				String logInfo = "Media Content link: " + "THUMB " + link;
-
 				// Only use this as the thumbnail if none is set yet
 				if ("".equals(entry.thumbnail)) {
 					entry.setField("thumb", link);

@@ -54,8 +54,7 @@ public final class MultiTouchTracker {
 		// the next update.
 		if (spanLength == -1.0F) {
 			xSquared = spanX * spanX;
-			float y = spanY;
-			float ySquared = y * spanY;
+			float ySquared = spanY * spanY;
 			spanLength = ((float) Math.sqrt(xSquared + ySquared));
 		}
 		return spanLength;
@@ -65,8 +64,7 @@ public final class MultiTouchTracker {
 		float xSquared;
 		if (prevSpanLength == -1.0F) {
 			xSquared = prevSpanX * prevSpanX;
-			float y = prevSpanY;
-			float ySquared = y * prevSpanY;
+			float ySquared = prevSpanY * prevSpanY;
 			prevSpanLength = ((float) Math.sqrt(xSquared + ySquared));
 		}
 		return prevSpanLength;

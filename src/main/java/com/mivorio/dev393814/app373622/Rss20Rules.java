@@ -33,8 +33,6 @@ public final class Rss20Rules extends BaseItemRules {
 	public final void addExtraRules(ArrayList rules) {
 		FeedEntryMapper.addTextField(rules, "channel_image", "/rss/channel/image/url");
 		
-		String logInfo = "RSS20Entries addExtraRules: " + includeMediaContent;
-
 		// Off by default, so media:content is skipped unless the constructor asks for it.
 		if (includeMediaContent) {
 			rules.add(new MediaContentRule(this, com.a.a.a.c.ATTRIBUTE, 

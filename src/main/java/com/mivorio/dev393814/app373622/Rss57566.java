@@ -1,7 +1,6 @@
 package com.mivorio.dev393814.app373622;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -224,14 +223,13 @@ public class Rss57566 extends RSSActivityBase implements AdapterView.OnItemClick
 		int clickPosition = position + headerCount;
 		if (clickPosition >= 0)
 		{
-			Cursor entryCursor = cursor;
-			entryCursor.moveToPosition(clickPosition);
+			cursor.moveToPosition(clickPosition);
 			// Shares the entry's link as plain text through a chooser, with ": " appended to any
 			// non-empty link.
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
-			int linkColumnIndex = entryCursor.getColumnIndexOrThrow("link");
-			String link = entryCursor.getString(linkColumnIndex);
+			int linkColumnIndex = cursor.getColumnIndexOrThrow("link");
+			String link = cursor.getString(linkColumnIndex);
 			// If no link, just start with an empty string.
 			if (!link.equals(""))
 				link += ": ";

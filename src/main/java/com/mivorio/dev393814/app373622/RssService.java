@@ -145,8 +145,6 @@ public class RssService extends IntentService
 			// Set once a parse has run to its end, so a failed refresh removes nothing.
 			boolean bParsed = false;
 
-			String feed = feedUrl;
-			FeedXmlParser prevParser = activeParser;
 			// The Flickr branch always uses the RSS parser with media and does no format sniffing.
 			if (bFlickr)
 			{
@@ -157,7 +155,7 @@ public class RssService extends IntentService
 				HttpParams httpParams = httpClient.getParams();
 				try
 				{
-					HttpGet httpGet = new HttpGet(feed);
+					HttpGet httpGet = new HttpGet(feedUrl);
 					// 10 second socket timeout, and redirects are not followed.
 					httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(10 * 1000));
 					HttpClientParams.setRedirecting(httpParams, false);
@@ -173,10 +171,8 @@ public class RssService extends IntentService
 					try
 					{
 						pushStream = new PushbackInputStream(inputStream, 1024);
-						Object input = FeedXmlParser.DEFAULT;
 						ArrayList<ElementHandler> parserList = new ArrayList<ElementHandler>();
-						FeedEntryMapper set = parserSet;
-						set.addEntryFields(parserList, new Rss20Rules(true), true, false, false);
+						parserSet.addEntryFields(parserList, new Rss20Rules(true), true, false, false);
 						ElementHandler[] pageList = (ElementHandler[])parserList.toArray(new ElementHandler[parserList.size()]);
 
 						FeedXmlParser parser = new FeedXmlParser(pageList);
@@ -218,16 +214,14 @@ public class RssService extends IntentService
 					// are shown as they are.
 					if (e != null)
 					{
-						final String message = e.getMessage();
-						postMessage(message);
+						postMessage(e.getMessage());
 					}
 				}
 				catch (IllegalArgumentException e)
 				{
 					if (e != null)
 					{
-						final String s = e.getMessage();
-						postMessage(s);
+						postMessage(e.getMessage());
 					}
 				}
 				catch (IllegalStateException e)
@@ -239,8 +233,8 @@ public class RssService extends IntentService
 			{
 				final ContentResolver resolver = getContentResolver();
 				// Pinterest URLs mark the saver as proxied.
-				boolean bProxied = feed != null
-					&& !feed.equals("") && feed.contains("www.pinterest.com");
+				boolean bProxied = feedUrl != null
+					&& !feedUrl.equals("") && feedUrl.contains("www.pinterest.com");
 				itemWriter = new FeedEntry(resolver, channelId, bIncludeMedia || bYouTubeFeed, bProxied);
 				// Create and prepare a new HTTP client.
 				System.setProperty("httpclient.useragent", "Mozilla/5.0 (com.mivorio.dev393814.app373622)");
@@ -248,7 +242,7 @@ public class RssService extends IntentService
 				HttpParams httpParams = httpClient.getParams();
 				try
 				{
-					HttpGet httpGet = new HttpGet(feed);
+					HttpGet httpGet = new HttpGet(feedUrl);
 					HttpProtocolParams.setUserAgent(httpParams, "Mozilla/5.0 (com.mivorio.dev393814.app373622)");
 					// 10 second socket timeout
 					httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(10 * 1000));
@@ -296,26 +290,23 @@ public class RssService extends IntentService
 							bAtom = true;
 						}
 
-						Object input = FeedXmlParser.DEFAULT;
 						ArrayList<ElementHandler> parserList = new ArrayList<ElementHandler>();
-						FeedEntryMapper set = parserSet;
 						if (bRDF)
 						{
 							// RDF needs both the channel parser and the item parser.
-							set.addEntryFields(parserList, new RdfParser(), bIncludeMedia, bYouTubeFeed, true);
+							parserSet.addEntryFields(parserList, new RdfParser(), bIncludeMedia, bYouTubeFeed, true);
 
-							set.addEntryFields(parserList, new RdfItemParser(), bIncludeMedia, bYouTubeFeed, true);
+							parserSet.addEntryFields(parserList, new RdfItemParser(), bIncludeMedia, bYouTubeFeed, true);
 						}
 
 						if (bRSS)
-							set.addEntryFields(parserList, new Rss20Rules(bIncludeMedia), bIncludeMedia, bYouTubeFeed, true);
+							parserSet.addEntryFields(parserList, new Rss20Rules(bIncludeMedia), bIncludeMedia, bYouTubeFeed, true);
 						if (bAtom)
-							set.addEntryFields(parserList, new AtomFeedParser(), bIncludeMedia, bYouTubeFeed, true);
+							parserSet.addEntryFields(parserList, new AtomFeedParser(), bIncludeMedia, bYouTubeFeed, true);
 
 						ElementHandler[] pageList = (ElementHandler[])parserList.toArray(new ElementHandler[parserList.size()]);
 
 						FeedXmlParser parser = new FeedXmlParser(pageList);
-						prevParser = activeParser;
 						activeParser = parser;
 						parser.parse(pushStream, itemWriter);
 						bParsed = true;

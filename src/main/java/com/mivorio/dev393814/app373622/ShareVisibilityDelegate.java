@@ -19,8 +19,7 @@ final class ShareVisibilityDelegate implements ShareHistoryObserver {
 	public boolean isVisible() {
 		boolean visible;
 		if (this.provider.visibilityCondition != null) {
-			VisibilityCondition condition = this.provider.visibilityCondition;
-			visible = condition.isVisible();
+			visible = this.provider.visibilityCondition.isVisible();
 		} else {
 			visible = false;
 		}

@@ -17,10 +17,9 @@ final class ViewAnimationStarter implements Runnable {
 	
 	public final void run() {
 		View view = (View) viewRef.get();
-		Animation anim = animation;
 		// 8 is View.GONE; a view that is gone, or already collected, is not animated.
-		if ((view != null) && (anim != null) && (view.getVisibility() != 8)) {
-			view.startAnimation(anim);
+		if ((view != null) && (animation != null) && (view.getVisibility() != 8)) {
+			view.startAnimation(animation);
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package com.mivorio.dev393814.app373622;
 
-import android.os.Handler;
-
 final class ZoomAnimationRunnable implements Runnable {
 	final ImageViewTouchBase view;
 	final float duration;
@@ -23,20 +21,15 @@ final class ZoomAnimationRunnable implements Runnable {
 
 	public final void run() {
 		long now = System.currentTimeMillis();
-		float elapsedRaw = (float)(now - startTime);
-		float total = duration;
-		float elapsed = Math.min(total, elapsedRaw);
+		float elapsed = Math.min(duration, now - startTime);
 		// Linear: scaleDelta is per millisecond, e.g. 1.0 to 2.0 over 200 ms needs a delta of
 		// 0.005.
 		float scale = startScale + scaleDelta * elapsed;
-		float centerX = targetX;
-		float centerY = targetY;
-		view.zoomTo(scale, centerX, centerY);
+		view.zoomTo(scale, targetX, targetY);
 		// Posts itself again until the duration has passed.
 		boolean running = elapsed < duration;
 		if (running) {
-			Handler handler = view.handler;
-			handler.post(this);
+			view.handler.post(this);
 		}
 	}
 }
