@@ -14,7 +14,7 @@ public final class FeedEntryMapper {
 	 * Adds a rule that copies the text of the given tag into the named entry field.
 	 */
 	public static void addTextField(ArrayList rules, String field, String tag) {
-		rules.add((Object)new TextFieldHandler(c.CHARACTER, tag, new String[]{}, field));
+		rules.add(new TextFieldHandler(c.CHARACTER, tag, new String[]{}, field));
 	}
 	
 	/**
@@ -58,7 +58,7 @@ public final class FeedEntryMapper {
 			
 		field = map.get("ITEM");
         if (field != null) {
-        	rules.add((Object)new EntryStoreHandler(this, c.TAG, field));
+        	rules.add(new EntryStoreHandler(this, c.TAG, field));
         }
 
 		itemRules.addExtraRules(rules);

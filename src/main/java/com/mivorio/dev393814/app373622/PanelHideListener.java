@@ -1,5 +1,6 @@
 package com.mivorio.dev393814.app373622;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -20,7 +21,6 @@ final class PanelHideListener implements Animation.AnimationListener {
 	
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// 8 is View.GONE.
-		this.panel.setVisibility(8);
+		this.panel.setVisibility(View.GONE);
 	}
 }

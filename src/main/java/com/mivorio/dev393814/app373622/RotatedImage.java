@@ -26,9 +26,9 @@ public final class RotatedImage {
     final void computeRotatedBounds() {
     	Matrix matrix = new Matrix();
     	matrix.preTranslate(-this.width / 2, -this.height / 2);
-    	matrix.postRotate((float)this.rotation);
-    	matrix.postTranslate((float)(this.width / 2), (float)(this.width / 2));
-    	RectF dst = new RectF(0.0F, 0.0F, (float)this.width, (float)this.height);
+    	matrix.postRotate(this.rotation);
+    	matrix.postTranslate(this.width / 2, this.width / 2);
+    	RectF dst = new RectF(0.0F, 0.0F, this.width, this.height);
     	matrix.mapRect(dst);
     	this.rotatedWidth = (int)dst.width();
     	this.rotatedHeight = (int)dst.height();

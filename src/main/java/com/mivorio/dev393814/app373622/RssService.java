@@ -161,7 +161,7 @@ public class RssService extends IntentService
 					HttpClientParams.setRedirecting(httpParams, false);
 
 					HttpResponse response = httpClient.execute(httpGet);
-					InputStream inputStream = (InputStream)response.getEntity().getContent();
+					InputStream inputStream = response.getEntity().getContent();
 					PushbackInputStream pushStream = null;
 					Header contentEncoding = response.getFirstHeader("Content-Encoding");
 					// The body is decompressed only when the server declares gzip encoding.
@@ -173,7 +173,7 @@ public class RssService extends IntentService
 						pushStream = new PushbackInputStream(inputStream, 1024);
 						ArrayList<ElementHandler> parserList = new ArrayList<ElementHandler>();
 						parserSet.addEntryFields(parserList, new Rss20Rules(true), true, false, false);
-						ElementHandler[] pageList = (ElementHandler[])parserList.toArray(new ElementHandler[parserList.size()]);
+						ElementHandler[] pageList = parserList.toArray(new ElementHandler[parserList.size()]);
 
 						FeedXmlParser parser = new FeedXmlParser(pageList);
 						// Published before parsing starts so that onDestroy can stop it part way
@@ -249,7 +249,7 @@ public class RssService extends IntentService
 					HttpClientParams.setRedirecting(httpParams, false);
 
 					HttpResponse response = httpClient.execute(httpGet);
-					InputStream inputStream = (InputStream)response.getEntity().getContent();
+					InputStream inputStream = response.getEntity().getContent();
 					PushbackInputStream pushStream = null;
 					Header contentEncoding = response.getFirstHeader("Content-Encoding");
 					if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip"))
@@ -304,7 +304,7 @@ public class RssService extends IntentService
 						if (bAtom)
 							parserSet.addEntryFields(parserList, new AtomFeedParser(), bIncludeMedia, bYouTubeFeed, true);
 
-						ElementHandler[] pageList = (ElementHandler[])parserList.toArray(new ElementHandler[parserList.size()]);
+						ElementHandler[] pageList = parserList.toArray(new ElementHandler[parserList.size()]);
 
 						FeedXmlParser parser = new FeedXmlParser(pageList);
 						activeParser = parser;

@@ -24,9 +24,8 @@ public class SlidingPanel extends LinearLayout
 
 		TypedArray a =
 				context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-		// Reads attribute index 0 of the SlidingPanel styleable as the duration, or 300 when it is
-		// not set.
-		animationDuration = a.getInt(0, 300);
+		// Reads the SlidingPanel styleable's animationDuration, or 300 when it is not set.
+		animationDuration = a.getInt(R.styleable.SlidingPanel_animationDuration, 300);
 		// The TypedArray has to be recycled once its values are read.
 		a.recycle();
 

@@ -17,8 +17,8 @@ final class ViewAnimationStarter implements Runnable {
 	
 	public final void run() {
 		View view = (View) viewRef.get();
-		// 8 is View.GONE; a view that is gone, or already collected, is not animated.
-		if ((view != null) && (animation != null) && (view.getVisibility() != 8)) {
+		// A view that is gone, or already collected, is not animated.
+		if ((view != null) && (animation != null) && (view.getVisibility() != View.GONE)) {
 			view.startAnimation(animation);
 		}
 	}
