@@ -99,7 +99,7 @@ public final class EntryCursorAdapter extends CursorAdapter {
 	/**
 	 * Constructor using the default behaviour (with thumbnails).
 	 */
-	public EntryCursorAdapter(Context context, Cursor c, ListView listView, int layoutId, byte b) {
+	public EntryCursorAdapter(Context context, Cursor c, ListView listView, int layoutId, byte marker) {
         super(context, c, true);
         this.context = context;
         

@@ -28,9 +28,9 @@ public final class FeedEntry {
 	boolean preferMedia = false;
 	String fetchedDate;
 
-	FeedEntry(ContentResolver r, long feedId, boolean allowImages, boolean preferMedia) {
+	FeedEntry(ContentResolver resolver, long feedId, boolean allowImages, boolean preferMedia) {
 		this.allowImages = allowImages;
-		this.resolver = r;
+		this.resolver = resolver;
 		this.feedId = feedId;
 		this.preferMedia = preferMedia;
 		this.fetchedDate = DateUtils.now();
